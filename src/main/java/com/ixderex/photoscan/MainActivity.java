@@ -16,7 +16,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
-					.add(android.R.id.content, new CameraFragment()).commit();
+					.add(android.R.id.content, CameraFragment.newInstance(0)).commit();
 		}
 	}
 }

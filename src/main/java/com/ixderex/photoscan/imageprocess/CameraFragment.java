@@ -1,6 +1,8 @@
 package com.ixderex.photoscan.imageprocess;
 
 import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,8 +15,14 @@ import com.ixderex.photoscan.R;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class CameraFragment extends Fragment {
 	
-	int pageId;
+	int pageId = -1;
 	private Quadrangle quadrangle;
+	
+	public static CameraFragment newInstance(int pageId) {
+		CameraFragment fragment = new CameraFragment();
+		fragment.pageId = pageId;
+		return fragment;
+	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -33,6 +41,29 @@ public class CameraFragment extends Fragment {
 				}
 			}
 		}
+		if (quadrangle == null) {
+			quadrangle = new Quadrangle(0, 0, 0, 0, 0, 0, 0, 0);
+			quadrangle.resetToUnitSquare();
+		}
+		BorderDetectionImageView borderView = (BorderDetectionImageView) getView().findViewById(R.id.border_view);
+		MagnifierView magnifier = (MagnifierView) getView().findViewById(R.id.magnifier);
+		borderView.setQuadrangle(quadrangle);
+		// The magnifier needs a bitmap before its first call, so it listens only where the page
+		// has an image.
+		Bitmap bitmap = BitmapFactory.decodeFile(new ImageFilePath(String.valueOf(pageId))
+				.getPathForSize(getActivity(), ImageSize.DISPLAY_SIZE));
+		if (bitmap != null) {
+			borderView.setImageBitmap(bitmap);
+			magnifier.setBitmap(bitmap);
+			borderView.setCornerListener(magnifier);
+		}
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("STATE_PAGEID_KEY", pageId);
+		outState.putParcelable("STATE_QUAD_KEY", quadrangle);
 	}
 	
 	@Override

@@ -8,7 +8,8 @@ public class ImageFilePath {
 	
 	private String baseName;
 
-	ImageFilePath() {
+	ImageFilePath(String baseName) {
+		this.baseName = baseName;
 	}
 	
 	public String getPath(Context context) {
