@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +83,7 @@ public class CameraScreenTest {
 		for (int i = 0; i < colors.length; i++) {
 			colors[i] = i % 100 < 50 ? Color.BLUE : Color.GREEN;
 		}
-		File file = new File(new ImageFilePath("0").getPathForSize(RuntimeEnvironment.getApplication(),
-				ImageSize.DISPLAY_SIZE));
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
+		try (FileOutputStream out = new FileOutputStream(Launch.pageImage())) {
 			Bitmap.createBitmap(colors, 100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);

@@ -33,9 +33,7 @@ public class Launch {
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		if (System.getProperty("image") != null) {
-			File page = new File(new ImageFilePath("0").getPathForSize(context, ImageSize.DISPLAY_SIZE));
-			page.getParentFile().mkdirs();
-			Files.copy(new File(System.getProperty("image")).toPath(), page.toPath(),
+			Files.copy(new File(System.getProperty("image")).toPath(), pageImage().toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 		}
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -44,6 +42,14 @@ public class Launch {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			draw(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Page 0's display-size image file, its folder made. */
+	static File pageImage() {
+		File page = new File(new ImageFilePath("0").getPathForSize(RuntimeEnvironment.getApplication(),
+				ImageSize.DISPLAY_SIZE));
+		page.getParentFile().mkdirs();
+		return page;
 	}
 
 	/** What the view shows, drawn into a new bitmap of its size. */
