@@ -46,7 +46,7 @@ public class MagnifierView extends View implements
 	public void onCornerMoved(float x, float y) {
 		// onDraw multiplies x and y by the bitmap's width and height, so they are expected as
 		// fractions of the image (0 to 1). A bitmap must be set before the first call.
-		touchPoint = new TouchPoint(this, x, y);
+		touchPoint = new TouchPoint(x, y);
 		invalidate();
 	}
 
@@ -59,12 +59,10 @@ public class MagnifierView extends View implements
 	}
 
 	private class TouchPoint {
-		final MagnifierView owner;
 		float x;
 		float y;
 
-		public TouchPoint(MagnifierView magnifierView, float x, float y) {
-			owner = magnifierView;
+		public TouchPoint(float x, float y) {
 			this.x = x;
 			this.y = y;
 		}
