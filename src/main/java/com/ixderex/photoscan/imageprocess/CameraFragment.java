@@ -45,8 +45,8 @@ public class CameraFragment extends Fragment {
 			quadrangle = new Quadrangle(0, 0, 0, 0, 0, 0, 0, 0);
 			quadrangle.resetToUnitSquare();
 		}
-		BorderDetectionImageView borderView = (BorderDetectionImageView) getView().findViewById(R.id.border_view);
-		MagnifierView magnifier = (MagnifierView) getView().findViewById(R.id.magnifier);
+		BorderDetectionImageView borderView = getView().findViewById(R.id.border_view);
+		MagnifierView magnifier = getView().findViewById(R.id.magnifier);
 		borderView.setQuadrangle(quadrangle);
 		// The magnifier needs a bitmap before its first call, so it listens only where the page
 		// has an image.
@@ -69,8 +69,7 @@ public class CameraFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inf.inflate(R.layout.camera_screen, container, false);
-		return view;
+		return inf.inflate(R.layout.camera_screen, container, false);
 	}
 
 }
